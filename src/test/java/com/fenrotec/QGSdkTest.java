@@ -22,18 +22,17 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-import static android.view.View.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Does the game's part first: the backend stand-in, init and login as a new guest. */
+/** Each test starts as the game does: the backend stand-in, init, and login as a new guest. */
 @RunWith(RobolectricTestRunner.class)
 public class QGSdkTest implements QGCallback {
-    private final BackendServer server = new BackendServer();
-    private final Activity game = Robolectric.setupActivity(Activity.class);
-    private final List<String> results = new ArrayList<>();
-    private QGActivity page;
+    final BackendServer server = new BackendServer();
+    final Activity game = Robolectric.setupActivity(Activity.class);
+    final List<String> results = new ArrayList<>();
+    QGActivity page;
 
     public QGSdkTest() throws Exception {
         QGConfig.setServer(server.origin());
@@ -50,7 +49,7 @@ public class QGSdkTest implements QGCallback {
         results.add(msg);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,13 +57,14 @@ public class QGSdkTest implements QGCallback {
         assertTrue(done.getAsBoolean());
     }
 
-    private void open(int row) {
+    /** Opens the user center and taps the row. */
+    void open(int row) {
         QGManager.openUserCenter(game);
         page = Robolectric.buildActivity(QGActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
         tap(row);
     }
 
-    private void tap(int id) {
+    void tap(int id) {
         page.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -75,12 +75,20 @@ public class QGSdkTest implements QGCallback {
         await(() -> page.getFragmentManager().getBackStackEntryCount() == 0);
     }
 
-    private TextView text(int id) {
+    private TextView view(int id) {
         return page.findViewById(id);
+    }
+
+    private String text(int id) {
+        return view(id).getText().toString();
     }
 
     private int drawable(int id) {
         return shadowOf(page.<ImageView>findViewById(id).getDrawable()).getCreatedFromResId();
+    }
+
+    List<String> shown() {
+        return texts(page.getWindow().getDecorView(), new ArrayList<>());
     }
 
     private static List<String> texts(View view, List<String> out) {
@@ -93,18 +101,15 @@ public class QGSdkTest implements QGCallback {
         return out;
     }
 
-    /** The start example: prints what the user center shows. */
     @Test
     public void showUserCenter() {
         open(R.id.qg_txt_sdk_version_name);
-        List<String> texts = texts(page.getWindow().getDecorView(), new ArrayList<>());
-        System.out.println(texts);
         assertEquals(List.of("guest1", "V4.0.0", "", "绑定手机", "未实名认证", "设置用户名", "用户协议", "退出登录", "用户中心"),
-                texts);
+                shown());
         QGConfig.setSupportPhone(false);
         open(R.id.qg_txt_sdk_version_name);
         QGConfig.setSupportPhone(true);
-        assertFalse(text(R.id.qg_user_center_bind_phone_state).isShown());
+        assertFalse(view(R.id.qg_user_center_bind_phone_state).isShown());
     }
 
     @Test
@@ -117,10 +122,10 @@ public class QGSdkTest implements QGCallback {
     @Test
     public void setUsername() throws Exception {
         open(R.id.qg_setup_username);
-        text(R.id.qg_username).setText("player_1");
+        view(R.id.qg_username).setText("player_1");
         submit(R.id.qg_submit);
         assertEquals("用户名设置成功", getTextOfLatestToast());
-        assertTrue(text(R.id.qg_user_center_modify_password).isShown());
+        assertTrue(view(R.id.qg_user_center_modify_password).isShown());
         assertEquals("player_1", game.getSharedPreferences("qg_credentials", 0).getString("account", ""));
     }
 
@@ -128,7 +133,7 @@ public class QGSdkTest implements QGCallback {
     public void usernameIconShowsValidity() {
         open(R.id.qg_setup_username);
         for (String name : new String[] {"abc", "a23456789012345678901", "ab-cd", "ab_9"}) {
-            text(R.id.qg_username).setText(name);
+            view(R.id.qg_username).setText(name);
             assertEquals(name.equals("ab_9") ? R.drawable.qg_check_ok : R.drawable.qg_error_deleate,
                     drawable(R.id.qg_username_check));
         }
@@ -137,10 +142,10 @@ public class QGSdkTest implements QGCallback {
     @Test
     public void bindPhone() throws Exception {
         open(R.id.qg_user_center_bind_phone_state);
-        text(R.id.qg_phone).setText("138");
+        view(R.id.qg_phone).setText("138");
         submit(R.id.qg_submit);
-        assertEquals("138", text(R.id.qg_user_center_bind_phone_num).getText().toString());
-        assertEquals("解绑手机", text(R.id.qg_user_center_bind_phone_state).getText().toString());
+        assertEquals("138", text(R.id.qg_user_center_bind_phone_num));
+        assertEquals("解绑手机", text(R.id.qg_user_center_bind_phone_state));
     }
 
     @Test
@@ -149,18 +154,19 @@ public class QGSdkTest implements QGCallback {
         extraInfo.setPhone("138");
         extraInfo.setIsBindPhone(1);
         open(R.id.qg_user_center_bind_phone_state);
-        assertEquals("138", text(R.id.qg_phone).getText().toString());
+        assertEquals("138", text(R.id.qg_phone));
         submit(R.id.qg_submit);
-        assertEquals("绑定手机", text(R.id.qg_user_center_bind_phone_state).getText().toString());
+        assertEquals("绑定手机", text(R.id.qg_user_center_bind_phone_state));
     }
 
     @Test
     public void modifyPassword() throws Exception {
         ((QGUserInfo) DataCache.getInstance().get("userInfo")).getUserdata().setIsGuest("0");
         open(R.id.qg_user_center_modify_password);
-        text(R.id.qg_password).setText("new");
+        view(R.id.qg_password).setText("new");
         tap(R.id.qg_submit);
         await(page::isFinishing);
+        assertNull(DataCache.getInstance().get("userInfo"));
         QGManager.login(game, this);
         await(() -> results.size() == 3);
         assertEquals("ok 1", results.get(2));
@@ -171,7 +177,7 @@ public class QGSdkTest implements QGCallback {
         open(R.id.qg_user_center_certification);
         submit(R.id.qg_submit);
         tap(R.id.qg_user_center_certification);
-        assertEquals("已实名认证", text(R.id.qg_user_center_certification).getText().toString());
+        assertEquals("已实名认证", text(R.id.qg_user_center_certification));
         assertEquals("您已完成实名认证", getTextOfLatestToast());
         assertEquals(0, page.getFragmentManager().getBackStackEntryCount());
     }
@@ -179,22 +185,22 @@ public class QGSdkTest implements QGCallback {
     @Test
     public void showAgreement() {
         open(R.id.qg_user_center_agreement);
-        assertTrue(texts(page.getWindow().getDecorView(), new ArrayList<>())
-                .contains(page.getString(R.string.qg_agreement_text)));
+        assertTrue(shown().contains(page.getString(R.string.qg_agreement_text)));
     }
 
-    private Intent pay() {
+    ActivityController<QGActivity> openPay() {
         QGManager.pay(game, new QGOrderInfo("宝石", "P1", "6.00", "x=1"), new QGRoleInfo("一区", "勇者", 9), this);
-        return shadowOf(game).getNextStartedActivity();
+        ActivityController<QGActivity> pay = Robolectric.buildActivity(QGActivity.class, shadowOf(game).getNextStartedActivity());
+        page = pay.setup().get();
+        return pay;
     }
 
     @Test
     public void payIsUnpaid() throws Exception {
         DataCache.getInstance().put("initData", new InitData(new JSONObject("{paytypes:[{paytypeid:1},{paytypeid:7}]}")));
-        page = Robolectric.buildActivity(QGActivity.class, pay()).setup().get();
+        openPay();
         tap(R.id.qg_pay_way_choosWechat);
-        assertEquals(List.of("宝石", "6.00", "支付宝", "微信支付", "开始支付", "核对订单信息"),
-                texts(page.getWindow().getDecorView(), new ArrayList<>()));
+        assertEquals(List.of("宝石", "6.00", "支付宝", "微信支付", "开始支付", "核对订单信息"), shown());
         assertEquals(R.drawable.qg_choose_pay_way_selected, drawable(R.id.qg_pay_way_choosWechat));
         assertEquals(R.drawable.qg_choose_pay_way_null, drawable(R.id.qg_pay_way_choosAli));
         tap(R.id.qg_btn_startPay);
@@ -206,8 +212,8 @@ public class QGSdkTest implements QGCallback {
 
     @Test
     public void closingPayCancels() {
-        ActivityController<QGActivity> pay = Robolectric.buildActivity(QGActivity.class, pay()).setup();
-        pay.get().onBackPressed();
+        ActivityController<QGActivity> pay = openPay();
+        page.onBackPressed();
         pay.destroy();
         assertEquals("取消支付", results.get(2));
         assertNull(GameSession.instance);

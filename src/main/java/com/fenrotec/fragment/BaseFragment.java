@@ -39,14 +39,14 @@ public abstract class BaseFragment extends Fragment {
         activity = getActivity();
         root = inflater.inflate(getResId(getLayoutName()), container, false);
         initViews(root);
-        onBackForeground();
-        return root;
-    }
-
-    public void onBackForeground() {
         if (getTitle() != null) {
             activity.setTitle(getTitle());
         }
+        return root;
+    }
+
+    /** Called when this page shows again after the page opened over it closed. */
+    public void onBackForeground() {
     }
 
     public View findView(String name) {
