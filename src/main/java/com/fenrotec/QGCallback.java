@@ -1,7 +1,7 @@
 package com.fenrotec;
 
 public interface QGCallback {
-    void onSuccess(String data);
+	void onSuccess(String data);
 
-    void onFailed(String msg);
+	void onFailed(String msg);
 }
