@@ -1,7 +1,7 @@
 package com.fenrotec;
 
 public final class QGConfig {
-	/** The origin that every request URL names; {@link #setServer} replaces it at send time. */
+	/** The origin of every request URL; setServer replaces it at send time. */
 	public static final String HOST = "https://203.0.113.10";
 	private static boolean supportPhone = true;
 	private static String server;

@@ -183,6 +183,21 @@ public class QGSdkTest implements QGCallback {
 	}
 
 	@Test
+	public void refusalsAreShownAndPagesStay() throws Exception {
+		open(R.id.qg_setup_username);
+		view(R.id.qg_username).setText("guest1");
+		tap(R.id.qg_submit);
+		await(() -> "用户名已被占用".equals(getTextOfLatestToast()));
+		assertEquals(1, page.getFragmentManager().getBackStackEntryCount());
+		DataCache.getInstance().put("userInfo", new QGUserInfo(new JSONObject("{uid:9}")));
+		openPay();
+		tap(R.id.qg_btn_startPay);
+		await(() -> results.size() == 3);
+		assertEquals("用户不存在", results.get(2));
+		assertFalse(page.isFinishing());
+	}
+
+	@Test
 	public void showAgreement() {
 		open(R.id.qg_user_center_agreement);
 		assertTrue(shown().contains(page.getString(R.string.qg_agreement_text)));

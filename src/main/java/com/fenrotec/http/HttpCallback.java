@@ -23,6 +23,7 @@ public abstract class HttpCallback<T> {
 		return this;
 	}
 
+	/** Every request is a form POST. */
 	public HttpCallback<T> post() {
 		return this;
 	}
