@@ -185,6 +185,9 @@ public final class UserCenterFragment extends BaseFragment {
     public final void onBackForeground() {
         super.onBackForeground();
         Log.e("onBackForeground", "onBackForeground");
+        if (this.userInfo == null) {
+            return;
+        }
         this.updatePhoneInfo();
         this.updateCertifyState();
         this.updateAccountLayout();
