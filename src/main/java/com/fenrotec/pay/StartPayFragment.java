@@ -73,9 +73,9 @@ public final class StartPayFragment extends BaseFragment {
 		aliPayLayout = (LinearLayout) findView("R.id.aliPay_layout");
 		wechatPayLayout = (LinearLayout) findView("R.id.wechatPay_layout");
 		aliPayWebLayout = (LinearLayout) findView("R.id.aliPayWeb_layout");
-		lineOne = (View) findView("R.id.line_one");
-		lineTwo = (View) findView("R.id.line_two");
-		lineThree = (View) findView("R.id.line_three");
+		lineOne = findView("R.id.line_one");
+		lineTwo = findView("R.id.line_two");
+		lineThree = findView("R.id.line_three");
 		startPayButton.setOnClickListener(clickListener);
 		wechatCheck.setOnClickListener(clickListener);
 		aliCheck.setOnClickListener(clickListener);
