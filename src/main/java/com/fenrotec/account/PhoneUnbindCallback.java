@@ -29,7 +29,7 @@ final class PhoneUnbindCallback extends HttpCallback {
     @Override
     public final void onFailed(String error) {
         // The message is the localized failure text followed directly by the server error.
-        this.fragment.showToast(new StringBuilder(String.valueOf(this.fragment.getString(this.fragment.getResId("R.string.toast_text_phone_unbind_failed")))).append(error).toString());
-        Log.d("PhoneUnbindFragment", new StringBuilder("解绑失败 :").append(error).toString());
+        this.fragment.showToast(this.fragment.getString(this.fragment.getResId("R.string.toast_text_phone_unbind_failed")) + error);
+        Log.d("PhoneUnbindFragment", "解绑失败 :" + error);
     }
 }

@@ -169,7 +169,7 @@ public final class UserCenterFragment extends BaseFragment {
         // Read from the cache again rather than from this.userInfo, so an updated cached object is
         // picked up.
         this.certifyFlag = ((QGUserInfo) DataCache.getInstance().get("userInfo")).getCheckrealname();
-        Log.d("UserCenterFragment", new StringBuilder("mCertifyFlag=").append(this.certifyFlag).toString());
+        Log.d("UserCenterFragment", "mCertifyFlag=" + this.certifyFlag);
         if (certifyFlag == 0) {
             certificationText.setText(getString(getResId("R.string.toast_text_already_authentication")));
         } else {

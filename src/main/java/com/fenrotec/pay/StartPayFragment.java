@@ -131,11 +131,11 @@ public final class StartPayFragment extends BaseFragment {
 					.put("orderSubject", session.orderInfo.getOrderSubject())
 					.put("productOrderNo", session.orderInfo.getProductOrderId())
 					.put("amount", session.orderInfo.getAmount())
-					.put("payType", new StringBuilder(String.valueOf(type)).toString())
+					.put("payType", String.valueOf(type))
 					.put("extrasParams", session.orderInfo.getExtrasParams())
 					.put("serverName", session.roleInfo.getServerName())
 					.put("roleName", session.roleInfo.getRoleName())
-					.put("roleLevel", new StringBuilder(String.valueOf(session.roleInfo.getRoleLevel())).toString())
+					.put("roleLevel", String.valueOf(session.roleInfo.getRoleLevel()))
 					.build();
 			// The request is only queued here. Its result is handled by CreateOrderRequest, using
 			// the session, pay type and activity captured above.
