@@ -1,6 +1,5 @@
 package com.fenrotec.pay;
 
-import android.app.Activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -121,7 +120,6 @@ public final class StartPayFragment extends BaseFragment {
 			// a cancellation, even if creating the order later fails.
 			payStarted = 1;
 			GameSession session = GameSession.getInstance();
-			Activity activity = this.activity;
 			// The pay way is fixed when the button is pressed. Tapping another pay way afterwards
 			// does not change a request that has already been queued.
 			int type = payType;
