@@ -19,9 +19,9 @@ final class InputLengthWatcher implements QGEditText.TextChangeListener {
      */
     @Override
     public final void onTextChanged(CharSequence input) {
-        String protoStr = input.toString();
-        int length = protoStr.length();
-        if (length < 4 || length > 20 || SetUsernameFragment.hasInvalidChars(protoStr)) {
+        String username = input.toString();
+        int length = username.length();
+        if (length < 4 || length > 20 || SetUsernameFragment.hasInvalidChars(username)) {
             this.fragment.checkIcon.setImageResource(this.fragment.getResId("R.drawable.qg_error_deleate"));
             this.fragment.usernameValid = false;
             return;
