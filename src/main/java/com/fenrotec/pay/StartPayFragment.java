@@ -136,7 +136,7 @@ public final class StartPayFragment extends BaseFragment {
 					.put("roleLevel", String.valueOf(session.roleInfo.getRoleLevel()))
 					.build();
 			// The request is only queued here. Its result is handled by CreateOrderRequest, using
-			// the session, pay type and activity captured above.
+			// the session and pay type captured above and this page's activity.
 			HttpCallback<String> request = new CreateOrderRequest(session, type, activity).setParams(params).post()
 					.setUrl("https://203.0.113.10/v1/auth/createOrder");
 			DataCache.getInstance().enqueue(request);
